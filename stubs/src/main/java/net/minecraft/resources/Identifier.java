@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's namespaced id.
+package net.minecraft.resources;
+
+public record Identifier(String namespace, String path) {
+    public static Identifier fromNamespaceAndPath(String namespace, String path) {
+        return new Identifier(namespace, path);
+    }
+
+    public String getNamespace() {
+        return this.namespace;
+    }
+
+    public String getPath() {
+        return this.path;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Minecraft item.
+package net.minecraft.world.item;
+
+public class Item {
+}
