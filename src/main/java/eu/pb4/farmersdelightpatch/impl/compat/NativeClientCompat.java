@@ -93,8 +93,8 @@ public final class NativeClientCompat {
             return false;
         }
 
-        var value = PolymerServerNetworking.getMetadata(connection, PROFILE_METADATA, net.minecraft.nbt.StringTag.TYPE);
-        return value != null && NativeClientCompat.PROFILE_FINGERPRINT.equals(value.value());
+        var value = PolymerServerNetworking.getMetadata(connection, PROFILE_METADATA, StringTag.TYPE);
+        return value != null && PROFILE_FINGERPRINT.equals(value.value());
     }
 
     /**

@@ -28,7 +28,7 @@ public final class NativeClientCompatClient implements ClientModInitializer {
     }
 
     private static void updateCapability() {
-        var value = PolymerClientNetworking.getMetadata(NativeClientCompat.PROFILE_METADATA, net.minecraft.nbt.StringTag.TYPE);
+        var value = PolymerClientNetworking.getMetadata(NativeClientCompat.PROFILE_METADATA, StringTag.TYPE);
         nativeEnabled = value != null && NativeClientCompat.PROFILE_FINGERPRINT.equals(value.value());
     }
 
