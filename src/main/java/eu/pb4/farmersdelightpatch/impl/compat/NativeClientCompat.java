@@ -47,7 +47,7 @@ public final class NativeClientCompat {
     /**
      * Limits the Floodgate failure warning to about once per run instead of once per lookup.
      */
-    private static volatile boolean missingFloodgateLogged;
+    private static volatile boolean floodgateFailureLogged;
 
     private NativeClientCompat() {
     }
@@ -133,8 +133,8 @@ public final class NativeClientCompat {
         } catch (ClassNotFoundException ignored) {
             return false;
         } catch (ReflectiveOperationException | LinkageError | RuntimeException e) {
-            if (!missingFloodgateLogged) {
-                missingFloodgateLogged = true;
+            if (!floodgateFailureLogged) {
+                floodgateFailureLogged = true;
                 FarmersDelightPolymerPatch.LOGGER.warn("Floodgate API is present but unavailable; treating the player as Java", e);
             }
             return false;
